@@ -21,6 +21,9 @@ class MatchDetailApiServiceImpl : BaseApiService() {
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             MatchDetailApiServiceImpl()
         }
+
+        @JvmName("sharedInstance")
+        fun getInstance() = instance
     }
 
     /**
@@ -174,6 +177,20 @@ class MatchDetailApiServiceImpl : BaseApiService() {
     suspend fun getMatchTabInfo(seriesId: Long) = request {
         api?.getMatchTabInfo(toRequestBody(HashMap<String, Any>().apply {
             put("seriesId", seriesId)
+        }))
+    }
+
+    suspend fun getRoomInfo(seriesId: Long) = request {
+        api?.getRoomInfo(toRequestBody(HashMap<String, Any>().apply {
+            put("seriesId", seriesId)
+        }))
+    }
+
+    suspend fun getRecommendAnchors(gameId: Int, seriesId: Long, roomType: Int) = request {
+        api?.getRecommendAnchors(toRequestBody(HashMap<String, Any>().apply {
+            put("gameId", gameId)
+            put("seriesId", seriesId)
+            put("roomType", roomType)
         }))
     }
 

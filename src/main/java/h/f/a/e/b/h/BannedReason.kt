@@ -1,0 +1,3 @@
+package h.f.a.e.b.h
+
+class BannedReason(val id: Int, val reason: String?)

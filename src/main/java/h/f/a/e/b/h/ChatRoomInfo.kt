@@ -1,0 +1,3 @@
+package h.f.a.e.b.h
+
+class ChatRoomInfo(val chatRoomNo: String?, val roomType: Int)

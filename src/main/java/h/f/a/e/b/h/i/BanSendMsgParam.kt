@@ -1,0 +1,3 @@
+package h.f.a.e.b.h.i
+
+class BanSendMsgParam(val msgId: String, val reasonId: Int)

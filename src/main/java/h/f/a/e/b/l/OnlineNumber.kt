@@ -1,0 +1,3 @@
+package h.f.a.e.b.l
+
+class OnlineNumber(val count: Int?)

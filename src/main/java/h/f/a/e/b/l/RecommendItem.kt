@@ -1,0 +1,3 @@
+package h.f.a.e.b.l
+
+class RecommendItem(val groupId: Long?, val title: String?)

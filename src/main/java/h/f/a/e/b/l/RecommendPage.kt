@@ -1,0 +1,3 @@
+package h.f.a.e.b.l
+
+class RecommendPage(val content: List<RecommendItem>?)

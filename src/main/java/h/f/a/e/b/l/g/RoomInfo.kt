@@ -1,0 +1,3 @@
+package h.f.a.e.b.l.g
+
+class RoomInfo(val roomId: Long, val roomType: Int)

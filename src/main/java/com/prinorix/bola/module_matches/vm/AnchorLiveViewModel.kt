@@ -105,8 +105,8 @@ class AnchorLiveViewModel : BaseChatRoomViewModel() {
     }
 
     fun getData(videoGroupId: Long?) {
-        showLoading()
         if (videoGroupId != null) {
+            showLoading()
             viewModelScope.launch(Dispatchers.IO) {
                 LiveApiServiceImpl.getInstance().getGiftList()?.apply {
                     giftListLiveData.postValue(data)

@@ -56,6 +56,9 @@ class AnchorLiveViewModelTest {
 
         backend.answer("/anchor/list", """{"listData":[]}""")
         assertNull(AnchorLiveViewModel().apply { getData(8) }.anchorInfoLiveData.await())
+        val none = AnchorLiveViewModel().apply { getData(null) }
+        awaitUntil { true }
+        assertNull(none.loading.value)
     }
 
     @Test

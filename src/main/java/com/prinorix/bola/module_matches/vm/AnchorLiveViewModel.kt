@@ -134,13 +134,13 @@ class AnchorLiveViewModel : BaseChatRoomViewModel() {
                             // arrive after anchorInfoLiveData.
                             requestAnchorInfo(streamer.userId)
                         }
-                        this@AnchorLiveViewModel.anchorInfoLiveData.postValue(anchorInfo)
+                        anchorInfoLiveData.postValue(anchorInfo)
                     } else {
                         // Posting null on an error code, an empty list or a null response lets
                         // observers clear the anchor view.
-                        this@AnchorLiveViewModel.anchorInfoLiveData.postValue(null)
+                        anchorInfoLiveData.postValue(null)
                     }
-                } ?: kotlin.run { this@AnchorLiveViewModel.anchorInfoLiveData.postValue(null) }
+                } ?: run { anchorInfoLiveData.postValue(null) }
                 hideLoading()
             }
         }

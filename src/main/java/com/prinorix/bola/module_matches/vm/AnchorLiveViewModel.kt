@@ -125,8 +125,8 @@ class AnchorLiveViewModel : BaseChatRoomViewModel() {
                     if (it.code == 0 && it.data?.listData?.isNotEmpty() == true) {
                         // Only the first anchor in the list is used.
                         val anchorInfo = it.data.listData[0]
-                        anchorInfo.tagList?.forEach { math ->
-                            TagHelper.handleTag(math.tag)
+                        anchorInfo.tagList?.forEach { tag ->
+                            TagHelper.handleTag(tag.tag)
                         }
                         anchorInfo.streamer?.let { streamer ->
                             this@AnchorLiveViewModel.streamer.postValue(streamer)

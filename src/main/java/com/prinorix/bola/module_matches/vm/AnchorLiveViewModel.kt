@@ -55,14 +55,14 @@ class AnchorLiveViewModel : BaseChatRoomViewModel() {
     fun subscribeAnchor(streamerId: Long) {
         showLoading()
         viewModelScope.launch(Dispatchers.IO) {
-            val it = AnchorApiServiceImpl.getInstance().subscribe(streamerId)
-            if (it != null && it.code == 0) {
+            val result = AnchorApiServiceImpl.getInstance().subscribe(streamerId)
+            if (result != null && result.code == 0) {
                 subscribeResult.postValue(true)
                 // The same event and streamerId are posted on unfollow too, so listeners learn
                 // only that the follow state changed, not which way.
                 TLiveData["match_anchor_follow"].post(streamerId)
             } else {
-                errorMessage.postValue(it?.message)
+                errorMessage.postValue(result?.message)
             }
             // Runs after either branch, so the loading state ends on success and on failure.
             hideLoading()
@@ -74,12 +74,12 @@ class AnchorLiveViewModel : BaseChatRoomViewModel() {
     fun unsubscribeAnchor(streamerId: Long) {
         showLoading()
         viewModelScope.launch(Dispatchers.IO) {
-            val it = AnchorApiServiceImpl.getInstance().unsubscribe(streamerId)
-            if (it != null && it.code == 0) {
+            val result = AnchorApiServiceImpl.getInstance().unsubscribe(streamerId)
+            if (result != null && result.code == 0) {
                 unsubscribeResult.postValue(true)
                 TLiveData["match_anchor_follow"].post(streamerId)
             } else {
-                errorMessage.postValue(it?.message)
+                errorMessage.postValue(result?.message)
             }
             hideLoading()
         }
@@ -150,9 +150,9 @@ class AnchorLiveViewModel : BaseChatRoomViewModel() {
     fun getLiveStudioOnlineUserNumber(groupId: Long?) {
         viewModelScope.launch(Dispatchers.IO) {
             // A null groupId is sent as the string "null".
-            val it = OnlineApiServiceImpl.getInstance().getOnlineUserNumber(groupId.toString())
-            if (it != null && it.code == 0) {
-                onlineUserNumber.postValue(it.data?.count ?: 0)
+            val result = OnlineApiServiceImpl.getInstance().getOnlineUserNumber(groupId.toString())
+            if (result != null && result.code == 0) {
+                onlineUserNumber.postValue(result.data?.count ?: 0)
             }
             // Each pass schedules the next one after 10 s, even when the request failed, so the
             // loop ends only when viewModelScope is cancelled. Calling this again starts a second,

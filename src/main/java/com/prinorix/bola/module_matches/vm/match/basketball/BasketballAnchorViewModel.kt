@@ -24,11 +24,11 @@ class BasketballAnchorViewModel : BaseViewModel() {
     fun fetch() {
         isRefresh = true
         viewModelScope.launch(Dispatchers.IO) {
-            val it = MatchDetailApiServiceImpl.getInstance().getLiveVideoV113(gameId, seriesId, 1)
-            if (it != null && it.code == 0) {
-                anchorData.postValue(it.data)
+            val result = MatchDetailApiServiceImpl.getInstance().getLiveVideoV113(gameId, seriesId, 1)
+            if (result != null && result.code == 0) {
+                anchorData.postValue(result.data)
             } else {
-                errorMessage.postValue(it?.message)
+                errorMessage.postValue(result?.message)
             }
         }
     }
